@@ -8,10 +8,16 @@ import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.io.IOException;
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.ExecutionException;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import net.minecraft.resources.ResourceLocation;
+import net.minecraftforge.fml.common.Mod;
 
 import org.junit.jupiter.api.MethodOrderer;
 import org.junit.jupiter.api.Order;
@@ -74,6 +80,22 @@ class CymeVelAPITest {
         assertNull(buffer.getWriteInputBuffer());
         assertNull(buffer.tryReadOutput(0));
         assertFalse(buffer.isInitialized());
+    }
+
+    @Test
+    @Order(2)
+    void loaderFindsTheModByItsIdAndLoadingLeavesTheApiAsItWas() throws IOException {
+        String toml;
+        try (InputStream in = CymeVelAPIMod.class.getResourceAsStream("/META-INF/mods.toml")) {
+            toml = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+        Matcher modId = Pattern.compile("(?m)^modId\\s*=\\s*\"([^\"]*)\"").matcher(toml);
+        assertTrue(modId.find());
+        assertEquals(modId.group(1), CymeVelAPIMod.class.getAnnotation(Mod.class).value());
+
+        IGPUComputeAPI before = CymeVelAPI.getInstance();
+        new CymeVelAPIMod();
+        assertSame(before, CymeVelAPI.getInstance());
     }
 
     @Test
